@@ -250,8 +250,7 @@ public class AulesActivity extends Activity
 			/* El método JSONtoClassroomList está dentro de la clase AulaLlista */
 			AulaLlista aulaLlista= AulaLlista.JSONtoClassroomList(result);
 			ArrayList<Aula> aules=aulaLlista.getClassrooms();
-			// This logs the size of the JocProves classrooms, not of the list parsed above.
-			Log.v("AULES", "Numero Aulas"+JocProves.getInstance().getAules().size());
+			Log.v("AULES", "Numero Aulas"+aules.size());
 			
 			ListView llistaAules= (ListView) findViewById(R.id.activityAules_llistaAules); 
 			

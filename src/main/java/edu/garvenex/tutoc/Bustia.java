@@ -3,6 +3,7 @@ package edu.garvenex.tutoc;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -119,9 +120,8 @@ public class Bustia extends Activity {
         //obtenim el text de la caixa de text
         final EditText et = (EditText) findViewById(R.id.txtCriteri);
         // URL here is the activity's base address, e.g. "/mails" and the text "exam" give
-        // "/mails?q=exam". The text is appended as typed, and an empty box leaves "?q=" at the
-        // end.
-        String criteri = et.getText().toString();
+        // "/mails?q=exam". The text is URL-encoded, and an empty box leaves "?q=" at the end.
+        String criteri = Uri.encode(et.getText().toString());
 
         //Creem la URL per la query de cerca (?q=criteri)
         getMailsfromFolderTask tasca = new getMailsfromFolderTask(URL+"?q="+criteri);

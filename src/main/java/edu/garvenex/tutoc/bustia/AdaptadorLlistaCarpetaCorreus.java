@@ -47,11 +47,11 @@ public class AdaptadorLlistaCarpetaCorreus extends BaseAdapter {
         // id:3".
         txtNomCat.setText(llistaCarpeta.get(position).getName()+" id:"+llistaCarpeta.get(position).getId());
         TextView txtNumMails = (TextView) view.findViewById(R.id.NumMails);
-        // The counts are appended directly: 12 messages shows "Correus Total:12", and 5 unread
-        // shows "Correus no llegit5".
+        // The counts follow a colon: 12 messages shows "Correus Total:12", and 5 unread shows
+        // "Correus no llegit:5".
         txtNumMails.setText("Correus Total:"+llistaCarpeta.get(position).getTotalMessages());
         TextView txtNumMailsNoLlegits = (TextView) view.findViewById(R.id.NumMailsNoLlegits);
-        txtNumMailsNoLlegits.setText("Correus no llegit"+llistaCarpeta.get(position).getUnreadMessages());
+        txtNumMailsNoLlegits.setText("Correus no llegit:"+llistaCarpeta.get(position).getUnreadMessages());
         return(view);
     }
 

@@ -1,0 +1,7 @@
+package edu.garvenex.tutoc.utils;
+
+/**
+ * Excepció pròpia de TUTOC.
+ */
+public class ExceptionTutoc extends Exception {
+}
