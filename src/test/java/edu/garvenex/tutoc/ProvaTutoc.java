@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,6 +72,10 @@ public abstract class ProvaTutoc {
         ListView llista = (ListView) activitat.findViewById(id);
         espera(() -> llista.getAdapter() != null && llista.getAdapter().getCount() == files);
         return llista;
+    }
+
+    protected static String text(View vista) {
+        return ((TextView) vista).getText().toString();
     }
 
     /** Clicks a row and returns the intent that the click started. */
