@@ -15,21 +15,9 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-
 import edu.garvenex.tutoc.test.JocProves;
 
 public class AulesActivityTest extends ProvaTutoc {
-
-    /** AulesActivity after sign-in, once its four tasks are done. */
-    private AulesActivity aules() {
-        JocProves.getInstance().setCarpetes(new ArrayList<>());
-        JocProves.getInstance().setBustia(new ArrayList<>());
-        AulesActivity aules = obre(AulesActivity.class, new Intent());
-        llista(aules, R.id.activityAules_llistaAules, 2);
-        espera(() -> JocProves.getInstance().getBustia().size() == 2);
-        return aules;
-    }
 
     @Test
     public void showsTheTutorTheClassroomsAndLoadsTheMail() {

@@ -17,10 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import edu.garvenex.tutoc.api.rest.RESTMethod;
 import edu.garvenex.tutoc.aplicacio.Applicacio;
+import edu.garvenex.tutoc.test.JocProves;
 import universitat.ServidorApi;
 
 /**
@@ -57,6 +59,16 @@ public abstract class ProvaTutoc {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** AulesActivity after sign-in, once its four tasks are done. */
+    protected AulesActivity aules() {
+        JocProves.getInstance().setCarpetes(new ArrayList<>());
+        JocProves.getInstance().setBustia(new ArrayList<>());
+        AulesActivity aules = obre(AulesActivity.class, new Intent());
+        llista(aules, R.id.activityAules_llistaAules, 2);
+        espera(() -> JocProves.getInstance().getBustia().size() == 2);
+        return aules;
     }
 
     protected static <T extends Activity> T obre(Class<T> classe, Intent intent) {
