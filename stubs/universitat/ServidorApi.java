@@ -166,7 +166,7 @@ public class ServidorApi {
             if (element == null || i + 1 == p.length) {
                 return null;
             }
-            if (i + 3 == p.length && p[i + 1].equals("people") && p[i + 2].equals("students") && i == 1) {
+            if (i == 1 && p.length == 4 && p[2].equals("people") && p[3].equals("students")) {
                 JsonObject alumnes = llista("users", element.getAsJsonArray("students"));
                 for (JsonElement alumne : alumnes.getAsJsonArray("users")) {
                     JsonObject a = alumne.getAsJsonObject();

@@ -92,7 +92,7 @@ public class CorreuTest extends ProvaTutoc {
         criteri.setText("de DIJOUS");
         bustia.findViewById(R.id.btnCerca).performClick();
         ListView llista = llista(bustia, R.id.activityAules_llistaAules, 1);
-        assertEquals("Tutoria de dijous", text(llista.getAdapter().getView(0, null, llista).findViewById(R.id.txtAssumpte)).toString());
+        assertEquals("Tutoria de dijous", text(llista.getAdapter().getView(0, null, llista).findViewById(R.id.txtAssumpte)));
 
         criteri.setText("tutoria&q=");
         bustia.findViewById(R.id.btnCerca).performClick();
