@@ -201,6 +201,11 @@ public class AlumneDetails extends Activity {
                                 getRequest.abort();
                                 Log.e("Carregar Imatger", "Error quan importava la imatge " + url +e.toString());
                             }
+                        finally {
+                                // Closes this download's connections, including one left holding
+                                // an unread non-200 answer.
+                                client.getConnectionManager().shutdown();
+                            }
                         return null;
                     }
             }

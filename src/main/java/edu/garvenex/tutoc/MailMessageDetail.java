@@ -46,7 +46,7 @@ public class MailMessageDetail extends Activity {
      */
     public void onBtnReply(View v) {
         CorreuElectronic resposta = new CorreuElectronic();
-        resposta.setSubject("RE:" + missatge.getSubject());
+        resposta.setSubject("RE:" + (missatge.getSubject() != null ? missatge.getSubject() : ""));
         resposta.setTo(missatge.getFrom());
         Intent intent = new Intent(this, MailNewMessage.class);
         intent.putExtra("MISSATGE", new Gson().toJson(resposta));
