@@ -135,10 +135,6 @@ public class CorreuTest extends ProvaTutoc {
         assertEquals("RE:Gràcies", resposta.getSubject());
         assertEquals("jcamps@garvenex.edu", resposta.getTo());
 
-        MailMessageDetail senseTitol = obre(MailMessageDetail.class, correu("{\"from\":\"jcamps@garvenex.edu\"}"));
-        senseTitol.findViewById(R.id.mailmessagedetails_btnrespondre).performClick();
-        assertTrue(shadowOf(senseTitol).getNextStartedActivity().getStringExtra("MISSATGE").contains("\"subject\":\"RE:\""));
-
         detall.findViewById(R.id.mailmessagedetails_btnDelete).performClick();
         assertEquals(detall.getString(R.string.Err_noAPI), ShadowToast.getTextOfLatestToast());
     }

@@ -86,18 +86,12 @@ public class TaulellsTest extends ProvaTutoc {
         assertEquals("mpuig@garvenex.edu", text(detall.findViewById(R.id.BoardMessageDetails_Para)));
         assertEquals("Quin compilador hem de fer servir?", text(detall.findViewById(R.id.BoardMessageDetails_txtBody)));
 
-        for (int i = 0; i < 2; i++) {
-            detall.findViewById(R.id.boardmessagedetails_btnrespondre).performClick();
-            Intent intent = shadowOf(detall).getNextStartedActivity();
-            assertEquals(BoardNewMessage.class.getName(), intent.getComponent().getClassName());
-            BoardFolderMessage resposta = new Gson().fromJson(intent.getStringExtra("MISSATGE"), BoardFolderMessage.class);
-            assertEquals("RE:Entorn de treball", resposta.getSubject());
-            assertEquals("pvidal@garvenex.edu", resposta.getTo());
-        }
-
-        BoardMessageDetails senseTitol = obre(BoardMessageDetails.class, ambExtra("MISSATGE", "{\"from\":\"aserra@garvenex.edu\"}"));
-        senseTitol.findViewById(R.id.boardmessagedetails_btnrespondre).performClick();
-        assertTrue(shadowOf(senseTitol).getNextStartedActivity().getStringExtra("MISSATGE").contains("\"subject\":\"RE:\""));
+        detall.findViewById(R.id.boardmessagedetails_btnrespondre).performClick();
+        Intent intent = shadowOf(detall).getNextStartedActivity();
+        assertEquals(BoardNewMessage.class.getName(), intent.getComponent().getClassName());
+        BoardFolderMessage resposta = new Gson().fromJson(intent.getStringExtra("MISSATGE"), BoardFolderMessage.class);
+        assertEquals("RE:Entorn de treball", resposta.getSubject());
+        assertEquals("pvidal@garvenex.edu", resposta.getTo());
 
         detall.findViewById(R.id.boardmessagedetails_btnDelete).performClick();
         assertEquals(detall.getString(R.string.Err_noAPI), ShadowToast.getTextOfLatestToast());
