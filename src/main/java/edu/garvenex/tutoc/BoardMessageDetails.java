@@ -28,7 +28,7 @@ public class BoardMessageDetails extends Activity {
         //Recuperem el paràmetre rebut a l'intent (en aquest cas la classe)
         String parametreJSON = getIntent().getExtras().getString("MISSATGE");
         Gson gson = new Gson();
-        // onBtnReply forwards an edited copy of this object, so it stays as shown.
+        // onBtnReply builds its reply from this object and leaves it as shown.
         missatge = gson.fromJson(parametreJSON, BoardFolderMessage.class);
 
         //Substituim els valors del missatge a la vista addient.
@@ -87,13 +87,12 @@ public class BoardMessageDetails extends Activity {
         Intent intent = new Intent(this, BoardNewMessage.class);
 
         Bundle b = new Bundle();
-        //Afegim "RE:" al títol d'una còpia del missatge, l'adrecem a l'autor i la convertim al tipus Json
-        Gson gson = new Gson();
-        BoardFolderMessage resposta = gson.fromJson(gson.toJson(missatge), BoardFolderMessage.class);
+        //Fem una resposta nova amb "RE:" davant el títol, l'adrecem a l'autor i la convertim al tipus Json
+        BoardFolderMessage resposta = new BoardFolderMessage();
         resposta.setSubject("RE:" + (missatge.getSubject() != null ? missatge.getSubject() : ""));
         resposta.setTo(missatge.getFrom());
         // BoardNewMessage reads this back from the same "MISSATGE" key.
-        String aulaJson = gson.toJson(resposta);
+        String aulaJson = new Gson().toJson(resposta);
         //Passem el JSON com a paràmetre.
         b.putString("MISSATGE", aulaJson); //Important posar un nom al paràmetre (p.ex MISSATGE)
         //Passem el paràmetre al nou intent
