@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import edu.garvenex.tutoc.alumne.Alumne;
 import edu.garvenex.tutoc.alumne.llistat_alumnes;
 import edu.garvenex.tutoc.aplicacio.Applicacio;
 import edu.garvenex.tutoc.bustia.CorreuElectronic;
@@ -53,7 +54,7 @@ public class AlumnesTest extends ProvaTutoc {
         View fila = alumnes.getAdapter().getView(1, null, alumnes);
         assertEquals("Pere Vidal Soler", text(fila.findViewById(R.id.nom)));
         assertEquals("1002", text(fila.findViewById(R.id.FitxaAlumneTxtNomAula)));
-        assertEquals("1002", new Gson().fromJson(intent.getStringExtra("ALUMNE"), edu.garvenex.tutoc.alumne.Alumne.class).getId());
+        assertEquals("1002", new Gson().fromJson(intent.getStringExtra("ALUMNE"), Alumne.class).getId());
     }
 
     @Test

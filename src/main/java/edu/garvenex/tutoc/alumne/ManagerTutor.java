@@ -3,19 +3,15 @@ package edu.garvenex.tutoc.alumne;
 import edu.garvenex.tutoc.aplicacio.Manager;
 
 public class ManagerTutor extends Manager{
-    /**
-     * The field shares its name with the Alumne type, so a bare Alumne in an expression means this
-     * field, not the type.
-     */
-    private Alumne Alumne;
+    private Alumne alumne;
     private int totalAlumnes;
 
-    public edu.garvenex.tutoc.alumne.Alumne getAlumne() {
-        return Alumne;
+    public Alumne getAlumne() {
+        return alumne;
     }
 
-    public void setAlumne(edu.garvenex.tutoc.alumne.Alumne alumne) {
-        Alumne = alumne;
+    public void setAlumne(Alumne alumne) {
+        this.alumne = alumne;
     }
 
     public int getTotalAlumnes() {
@@ -28,13 +24,13 @@ public class ManagerTutor extends Manager{
 
      /* Funció per Obtenir Alumnes
       */
-    public edu.garvenex.tutoc.alumne.Alumne obtenirAlumnes(String token){
+    public Alumne obtenirAlumnes(String token){
         return null;
     }
 
     /*Funció que busca un alumne
      */
-    public edu.garvenex.tutoc.alumne.Alumne cercarAlumne(String criteri){
+    public Alumne cercarAlumne(String criteri){
         return null;
     }
 }

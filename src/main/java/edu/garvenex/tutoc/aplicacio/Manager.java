@@ -31,7 +31,7 @@ public class Manager {
         return pare;
     }
 
-    public void setPare(edu.garvenex.tutoc.aplicacio.Applicacio pare) {
+    public void setPare(Applicacio pare) {
         this.pare = pare;
     }
 }

@@ -11,11 +11,11 @@ public class ManagerCorreu extends Manager{
     private int totalCorreus;
     private int totalCorreusnoLlegits;
 
-    public edu.garvenex.tutoc.bustia.CorreuElectronic getBustia() {
+    public CorreuElectronic getBustia() {
         return bustia;
     }
 
-    public void setBustia(edu.garvenex.tutoc.bustia.CorreuElectronic bustia) {
+    public void setBustia(CorreuElectronic bustia) {
         this.bustia = bustia;
     }
 
@@ -37,13 +37,13 @@ public class ManagerCorreu extends Manager{
 
     /* Funció que Obté el Correus
      */
-    public edu.garvenex.tutoc.bustia.CorreuElectronic obtenirCorreus(String token){
+    public CorreuElectronic obtenirCorreus(String token){
         return null;
     }
 
     /* Funció que cerca correus
     */
-    public edu.garvenex.tutoc.bustia.CorreuElectronic cercarCorreus(String criteri){
+    public CorreuElectronic cercarCorreus(String criteri){
         return null;
     }
 
