@@ -43,15 +43,14 @@ public class Alumnes extends Activity{
 	    llistaAlumnes.setOnItemClickListener(new
 	    AdapterView.OnItemClickListener() {
 	    @Override
-	    	public void onItemClick(AdapterView<?> arg0,
-											View arg1,
-											int arg2,
-						                      long arg3) {
+	    	public void onItemClick(AdapterView<?> parent,
+											View view,
+											int position,
+						                      long id) {
 	    			
 	    			Log.v("Alumne","Has entrat en el ONClick");
-					// arg2 is the clicked position. The cast assumes that the adapter holds Alumne
-					// objects.
-					Alumne alumneSel = (Alumne) arg0.getAdapter().getItem(arg2);
+					// The cast assumes that the adapter holds Alumne objects.
+					Alumne alumneSel = (Alumne) parent.getAdapter().getItem(position);
 					
 					// Canvia d'Activity
                     Intent intent = new Intent(Alumnes.this, AlumneView.class);

@@ -96,11 +96,11 @@ public class AlumnesLlistaActivity extends Activity {
 			llistaAlumnes.setItemsCanFocus(true);
 			llistaAlumnes.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) 
+				public void onItemClick(AdapterView<?> parent, View view, int position,long id) 
 				{
 					
 					//Obtenim quin clic hem fet i el registre en elque estem
-					Alumne alumneSel = (Alumne) arg0.getAdapter().getItem(arg2);
+					Alumne alumneSel = (Alumne) parent.getAdapter().getItem(position);
 					
 					
 					// Canvia d'Activity

@@ -259,11 +259,11 @@ public class AulesActivity extends Activity
 			llistaAules.setItemsCanFocus(true);
 			llistaAules.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) 
+				public void onItemClick(AdapterView<?> parent, View view, int position,long id) 
 				{
 					
 					//Obtenim quin clic hem fet i el registre en elque estem
-					Aula aula = (Aula) arg0.getAdapter().getItem(arg2);
+					Aula aula = (Aula) parent.getAdapter().getItem(position);
 
 					// Canvia d'Activity
 					Intent intent = new Intent (AulesActivity.this,AulaView.class);

@@ -160,10 +160,10 @@ public class BoardListActivity extends Activity {
                 // contents at each call, so the second call is the one that carries "TAULELL".
                 // Dropping it would send only the classroom.
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                     // Obtenim l'objecte del taulell seccionat
-                    Board taulellSeleccionat = (Board) arg0.getAdapter().getItem(arg2);
+                    Board taulellSeleccionat = (Board) parent.getAdapter().getItem(position);
 
                     // Creem un nou Intent per la nova Activity FolderBoardListActivity
                     Intent intent = new Intent(BoardListActivity.this, FolderBoardList_Activity.class);

@@ -224,14 +224,13 @@ public class Bustia extends Activity {
             // Assignem els esdeveniments de clic
             llistaMails.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-                // arg2 is the clicked position. The chosen message goes as JSON under "MISSATGE"
-                // to MailMessageDetail.
+                // The chosen message goes as JSON under "MISSATGE" to MailMessageDetail.
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Log.v("Bustia", "Click en una bustia");
 
                     // Obtenim el correu seleccionat
-                    CorreuElectronic correuSeleccionat = (CorreuElectronic) arg0.getAdapter().getItem(arg2);
+                    CorreuElectronic correuSeleccionat = (CorreuElectronic) parent.getAdapter().getItem(position);
 
                     // Creem un nou Intent perla nova Activity MailMessageDetail
                     Intent intent = new Intent(Bustia.this, MailMessageDetail.class);

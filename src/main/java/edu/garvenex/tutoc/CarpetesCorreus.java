@@ -26,8 +26,8 @@ public class CarpetesCorreus extends Activity {
         llistaCarpetes.setAdapter(new AdaptadorLlistaCarpetaCorreus(this, JocProves.getInstance().getCarpetes()));
         llistaCarpetes.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                CorreuElectronicCarpeta carpeta = (CorreuElectronicCarpeta) arg0.getAdapter().getItem(arg2);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                CorreuElectronicCarpeta carpeta = (CorreuElectronicCarpeta) parent.getAdapter().getItem(position);
                 Intent intent = new Intent(CarpetesCorreus.this, Bustia.class);
                 intent.putExtra("URLAPI", "/api/v1/mail/folders/" + carpeta.getId() + "/messages");
                 startActivity(intent);

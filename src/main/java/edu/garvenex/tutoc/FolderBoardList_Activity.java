@@ -149,10 +149,10 @@ public class FolderBoardList_Activity extends Activity {
                 // copies the bundle at each call, so the last call is the one that carries all
                 // three keys. The earlier calls carry only what had been added by then.
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                     //Obtenim la carpeta seccionada
-                    BoardFolder carpetaTaulellSeleccionat = (BoardFolder) arg0.getAdapter().getItem(arg2);
+                    BoardFolder carpetaTaulellSeleccionat = (BoardFolder) parent.getAdapter().getItem(position);
 
                     //Creem un nou intent per la nova Activity MesaggesFolderBoard_activity
                     Intent intent = new Intent(FolderBoardList_Activity.this, MesaggesFolderBoard_activity.class);

@@ -65,9 +65,9 @@ public class MesaggesFolderBoard_activity extends Activity {
                     CorreuElectronicLlista.JSONtoMessagesList(result).getMessages()));
             llistaMissatges.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Intent intent = new Intent(MesaggesFolderBoard_activity.this, BoardMessageDetails.class);
-                    intent.putExtra("MISSATGE", new Gson().toJson(arg0.getAdapter().getItem(arg2)));
+                    intent.putExtra("MISSATGE", new Gson().toJson(parent.getAdapter().getItem(position)));
                     startActivity(intent);
                 }
             });
