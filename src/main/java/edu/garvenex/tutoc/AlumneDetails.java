@@ -56,8 +56,8 @@ public class AlumneDetails extends Activity {
                 Gson gson= new Gson();
                 // The message travels as JSON under the key "MISSATGE", so MailNewMessage must
                 // read that same key.
-                String aulaJson = gson.toJson(missatge);
-                b.putString("MISSATGE", aulaJson);
+                String missatgeJson = gson.toJson(missatge);
+                b.putString("MISSATGE", missatgeJson);
                 intent.putExtras(b);
 					
 

@@ -26,9 +26,9 @@ public class AlumneView extends Activity{
 	         
 	     
 			// Converteix l'argument JSON a Alumne
-			 Gson googleJson2 = new Gson(); 
+			 Gson googleJson = new Gson(); 
 			 // The parsed object replaces the empty Alumne created above.
-			 alumne = googleJson2.fromJson(parametreJSON, Alumne.class);
+			 alumne = googleJson.fromJson(parametreJSON, Alumne.class);
 
 	        TextView txtNomAlumne = (TextView) findViewById(R.id.NomAlumne);
 	        txtNomAlumne.setText(alumne.getFullName());

@@ -107,9 +107,9 @@ public class AlumnesLlistaActivity extends Activity {
 	                Intent intent = new Intent (AlumnesLlistaActivity.this,AlumneDetails.class);
 	                Bundle b = new Bundle();
 					Gson googleJson = new Gson(); 
-					String aulaJson = googleJson.toJson(alumneSel); //serializes target to Json
+					String alumneJson = googleJson.toJson(alumneSel); //serializes target to Json
 					// The uppercase key "ALUMNE" must match what AlumneDetails reads.
-					b.putString("ALUMNE", aulaJson);
+					b.putString("ALUMNE", alumneJson);
 					
 					intent.putExtras(b);
 					startActivity(intent);

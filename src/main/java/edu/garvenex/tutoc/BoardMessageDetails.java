@@ -92,9 +92,9 @@ public class BoardMessageDetails extends Activity {
         resposta.setSubject("RE:" + (missatge.getSubject() != null ? missatge.getSubject() : ""));
         resposta.setTo(missatge.getFrom());
         // BoardNewMessage reads this back from the same "MISSATGE" key.
-        String aulaJson = new Gson().toJson(resposta);
+        String missatgeJson = new Gson().toJson(resposta);
         //Passem el JSON com a paràmetre.
-        b.putString("MISSATGE", aulaJson); //Important posar un nom al paràmetre (p.ex MISSATGE)
+        b.putString("MISSATGE", missatgeJson); //Important posar un nom al paràmetre (p.ex MISSATGE)
         //Passem el paràmetre al nou intent
         intent.putExtras(b);
         //Iniciem la nova Activity.

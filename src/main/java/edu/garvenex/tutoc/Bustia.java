@@ -95,9 +95,9 @@ public class Bustia extends Activity {
             // "MISSATGE" so the compose screen receives a message object rather than no extra.
             Bundle b = new Bundle();
             //Convertim el missatge al tipus Json
-            String aulaJson = new Gson().toJson(missatgenou);
+            String missatgeJson = new Gson().toJson(missatgenou);
             //Passem el JSON com a paràmetre.
-            b.putString("MISSATGE", aulaJson); //Important posar un nom al paràmetre (p.ex MISSATGE)
+            b.putString("MISSATGE", missatgeJson); //Important posar un nom al paràmetre (p.ex MISSATGE)
             //Passem el paràmetre al nou intent
             intent.putExtras(b);
             //Iniciem la nova Activity.
