@@ -23,6 +23,7 @@ import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
@@ -105,7 +106,7 @@ public class AlumneDetails extends Activity {
 	    	TextView txtUserName = (TextView) findViewById(R.id.alumnedetails_txtUserName);
 	    	txtUserName.setText(alumne.getUsername());
 
-	        GetXMLTask task = new GetXMLTask();
+	        GetImageTask task = new GetImageTask();
 	        Log.v("Cargar Imagen",URL2);
 	        
 	        // The photo is downloaded on a background thread, and only one URL is passed.
@@ -116,7 +117,7 @@ public class AlumneDetails extends Activity {
          * Downloads the profile photo. A progress dialog is shown before the download and
          * dismissed once the result reaches the UI thread.
          */
-        private class GetXMLTask extends AsyncTask<String, Void, Bitmap> {
+        private class GetImageTask extends AsyncTask<String, Void, Bitmap> {
 
 
 
@@ -171,7 +172,7 @@ public class AlumneDetails extends Activity {
                                 int statusCode = response.getStatusLine().getStatusCode();
                                 // Any status other than exactly 200 is treated as failure and
                                 // yields the placeholder.
-                                if (statusCode != 200) {
+                                if (statusCode != HttpStatus.SC_OK) {
                                         Log.w("ImageDownloader", "Error " + statusCode + " while retrieving bitmap from " + url);
                                         return null;
                                     }
