@@ -329,7 +329,6 @@ public class AulesActivity extends Activity
 				/* Insertem la bustia al jocproves */				
 				JocProves.getInstance().setBustia(CorreuElectronicLlista.JSONtoMessagesList(resultat).getMessages());
 				Log.v("NOMBRE MAILS UNREAD","nombre:"+JocProves.getInstance().getBustia().size());
-				JocProves.getInstance().getBustia().size();
 				
 
 				return null;
